@@ -78,15 +78,23 @@ public class InstagramKitHandler {
                 fileUri = getCachedFileUri (backgroundFilePath, "backgroundVideo");
                 intent.setDataAndType(fileUri, "video/*");
             }
+
+            if (fileUri == null) {
+                Helper.SendMessage("ShareFinished", "false");
+                return;
+            }
         } else {
-            // The method does not return here, so a second ShareFinished message still follows
-            // below.
             Helper.SendMessage("ShareFinished", "false");
+            return;
         }
 
         // Setup additional sticker asset.
         if (stickerPath != null && !stickerPath.isEmpty()) {
             fileUri = getCachedFileUri (stickerPath, "stickerImage");
+            if (fileUri == null) {
+                Helper.SendMessage("ShareFinished", "false");
+                return;
+            }
             intent.putExtra("interactive_asset_uri", fileUri);
             // Extras URIs are not covered by intent grant flags, so the sticker needs its own read
             // grant to Instagram.
@@ -136,7 +144,7 @@ public class InstagramKitHandler {
             // throws.
             fileUri = FileProvider.getUriForFile(mContext, Helper.getFileProviderAuthoityName(), targetFile);
         } catch (IOException e) {
-            // On a failed copy null is returned and passed on to the intent.
+            // On a failed copy null is returned, and the caller reports the share as failed.
             e.printStackTrace();
         }
 

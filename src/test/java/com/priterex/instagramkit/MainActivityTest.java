@@ -94,7 +94,17 @@ public class MainActivityTest {
     public void shareWithoutBackgroundSendsFalse() {
         activity.instagramKitHandler.shareAsStory("", null, null, false);
 
-        // It does not return after the first message, and the intent without data finds no app.
+        assertEquals(Arrays.asList("InstagramKitInternal.ShareFinished(false)"), gameMessages());
+    }
+
+    @Test
+    public void shareWithMissingFileSendsFalseOnce() throws Exception {
+        registerStoryApp("image/*");
+        File files = RuntimeEnvironment.getApplication().getFilesDir();
+        activity.instagramKitHandler.shareAsStory(files + "/none.jpg", null, null, false);
+        activity.instagramKitHandler.shareAsStory(files + "/picture.jpg", files + "/none.png", null, false);
+
+        assertNull(shadowOf(activity).getNextStartedActivity());
         assertEquals(Arrays.asList("InstagramKitInternal.ShareFinished(false)",
                 "InstagramKitInternal.ShareFinished(false)"), gameMessages());
     }
