@@ -24,8 +24,7 @@ public class Helper {
      * @return The package manager.
      */
     public static PackageManager getPackageManager() {
-        PackageManager packageManager = getCurrentContext().getPackageManager();
-        return packageManager;
+        return getCurrentContext().getPackageManager();
     }
 
     /**
@@ -46,9 +45,7 @@ public class Helper {
      * @return The package name.
      */
     public static String getPackageName(){
-        Context context = getCurrentContext();
-        String packageName = context.getPackageName();
-        return packageName;
+        return getCurrentContext().getPackageName();
     }
 
 
@@ -59,8 +56,7 @@ public class Helper {
      */
     public static String getFileProviderAuthoityName() {
         // For package "com.example.game" this gives "com.example.game.instagramkit.fileprovider".
-        String authorityName = Helper.getPackageName() + ".instagramkit.fileprovider";
-        return authorityName;
+        return Helper.getPackageName() + ".instagramkit.fileprovider";
     }
 
     /**
@@ -74,8 +70,7 @@ public class Helper {
         // Starts true; only NameNotFoundException sets it to false.
         boolean found = true;
         try {
-            PackageManager pm = Helper.getPackageManager();
-            pm.getPackageInfo(packagename, 0);
+            Helper.getPackageManager().getPackageInfo(packagename, 0);
         }catch (PackageManager.NameNotFoundException e) {
             found = false;
         }
